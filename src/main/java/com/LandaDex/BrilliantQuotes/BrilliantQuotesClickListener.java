@@ -1,0 +1,19 @@
+package com.LandaDex.BrilliantQuotes;
+
+import android.view.View;
+
+final class BrilliantQuotesClickListener implements View.OnClickListener {
+
+	final BrilliantQuotes activity;
+
+	BrilliantQuotesClickListener(BrilliantQuotes appMoment) {
+		this.activity = appMoment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// This is the activity's own no-argument startActivity, not a platform overload.
+		this.activity.startActivity();
+	}
+
+}

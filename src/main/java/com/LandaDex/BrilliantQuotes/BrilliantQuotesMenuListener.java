@@ -1,0 +1,46 @@
+package com.LandaDex.BrilliantQuotes;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.ClipboardManager;
+
+final class BrilliantQuotesMenuListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final BrilliantQuotes activity;
+
+	BrilliantQuotesMenuListener(BrilliantQuotes activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * which is the chosen item index: 0 adds the current quote to bannerHelper, 1 removes it, 2
+	 * copies it, 3 opens SMS. Other values do nothing.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		if (which == 0) {
+			this.activity.bannerHelper
+					.add(this.activity.getQuoteText());
+		} else if (which == 1) {
+			this.activity.bannerHelper
+					.remove(this.activity.getQuoteText());
+		} else if (which == 2) {
+			ClipboardManager clipBoard = (ClipboardManager) activity
+					.getSystemService(Context.CLIPBOARD_SERVICE);
+			clipBoard
+					.setText(this.activity.getQuoteText());
+			// The defaultPage message makes the handler show the copy toast.
+			this.activity.handler.sendEmptyMessage(BrilliantQuotes.defaultPage);
+		} else if (which == 3) {
+			String shareThis = this.activity
+					.getQuoteText();
+
+			String smsBody = shareThis;
+			Intent sms = new Intent(Intent.ACTION_VIEW);
+			sms.putExtra("sms_body", smsBody);
+			sms.setType("vnd.android-dir/mms-sms");
+			this.activity.startActivity(sms);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.LandaDex.BrilliantQuotes;
+
+import android.view.View;
+
+/**
+ * Routes clicks on the attached view to mainOption on the activity.
+ */
+final class BrilliantQuotesNavListener implements View.OnClickListener {
+
+	final BrilliantQuotes activity;
+
+	BrilliantQuotesNavListener(BrilliantQuotes appMoment) {
+		this.activity = appMoment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.activity.mainOption();
+	}
+
+}

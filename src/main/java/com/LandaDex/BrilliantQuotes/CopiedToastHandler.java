@@ -1,0 +1,30 @@
+package com.LandaDex.BrilliantQuotes;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class CopiedToastHandler extends Handler {
+
+	final BrilliantQuotes activity;
+
+	CopiedToastHandler(BrilliantQuotes appMoment) {
+		this.activity = appMoment;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		try {
+			// Only the defaultPage code shows the copycb toast, which the menu listener sends
+			// after copying.
+			if (msg.what == BrilliantQuotes.defaultPage) {
+				Toast.makeText(this.activity, R.string.copycb,
+						Toast.LENGTH_LONG).show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

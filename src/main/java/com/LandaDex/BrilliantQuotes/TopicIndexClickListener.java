@@ -1,0 +1,21 @@
+package com.LandaDex.BrilliantQuotes;
+
+import android.view.View;
+
+/**
+ * Click handler that calls back() on the topic index activity.
+ */
+final class TopicIndexClickListener implements View.OnClickListener {
+
+	final TopicIndexActivity activity;
+
+	TopicIndexClickListener(TopicIndexActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.activity.back();
+	}
+
+}
