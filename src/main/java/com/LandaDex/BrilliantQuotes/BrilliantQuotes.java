@@ -49,12 +49,12 @@ public class BrilliantQuotes extends BaseActivity {
 	String categoryAlias = null;
 	int[] categoryOffsets = null;
 	String[] categoryArrays = null;
-	BannerAdHelper bannerHelper;
+	CollectionsStore bannerHelper;
 
 	ViewFlipper quoteFlipper;
 	private boolean canBack = false;
     DesDecrypter quoteDecoder = null;
-	Handler quoteHandler = new BrilliantQuotesHandler(this);
+	Handler quoteHandler = new CopiedToastHandler(this);
 
 	/**
 	 * Builds a centred, white, serif, scrolling quote view. An "[image=type:name]" tag is replaced
@@ -225,7 +225,7 @@ public class BrilliantQuotes extends BaseActivity {
 				quotes.getResources().getString(R.string.setupbtn5) };
 		AlertDialog.Builder builder = new AlertDialog.Builder(quotes);
 		builder.setTitle(quotes.getResources().getString(R.string.menu));
-		builder.setItems(items, new BrilliantQuotesSetupItemListener(quotes));
+		builder.setItems(items, new BrilliantQuotesMenuListener(quotes));
 		builder.create().show();
 	}
 
@@ -235,7 +235,7 @@ public class BrilliantQuotes extends BaseActivity {
 
 	/**
 	 * Does nothing when the category has no quotes. Otherwise it appends a view for
-	 * shuffledOrder[currentIndex] and flips forward.
+	 * shuffledOrder[currentIndex] when the newest view is on screen, and flips forward.
 	 */
 	static void showNextQuote(BrilliantQuotes quotes) {
 		if (quotes.totalQuotes != 0) {
@@ -245,7 +245,7 @@ public class BrilliantQuotes extends BaseActivity {
 			}
 			quotes.quoteFlipper.setInAnimation(AnimationUtils.loadAnimation(quotes, R.anim.push_left_in));
 			quotes.quoteFlipper.setOutAnimation(AnimationUtils.loadAnimation(quotes, R.anim.push_left_out));
-			if (quotes.currentIndex <= quotes.maxShownIndex) {
+			if (quotes.currentIndex >= quotes.maxShownIndex) {
 				ViewFlipper flipper = quotes.quoteFlipper;
 				String quote;
 				if (quotes.shuffledOrder == null) {
@@ -324,7 +324,8 @@ public class BrilliantQuotes extends BaseActivity {
 		backBtn.setOnClickListener(new BrilliantQuotesCloseListener(this));
 		backBtn.setOnTouchListener(new BrilliantQuotesButtonTouchListener(this));
 
-		bannerHelper = new BannerAdHelper(this);
+		bannerHelper = new CollectionsStore(this);
+		bannerHelper.open();
 
 		Button button = (Button) findViewById(R.id.button1);
 		button.setOnClickListener(new BrilliantQuotesClickListener(this));
@@ -342,7 +343,7 @@ public class BrilliantQuotes extends BaseActivity {
 		loadQuotes();
 		
 		ImageButton setupbtn = (ImageButton)findViewById(R.id.setupbtn);
-	    setupbtn.setOnClickListener(new BrilliantQuotesMenuListener(this));
+	    setupbtn.setOnClickListener(new BrilliantQuotesNavListener(this));
 	    
 	}
 

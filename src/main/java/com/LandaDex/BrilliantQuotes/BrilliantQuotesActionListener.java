@@ -3,7 +3,7 @@ package com.LandaDex.BrilliantQuotes;
 import android.view.View;
 
 /**
- * Routes clicks on the attached view to actionOption on the activity.
+ * Routes clicks on the attached view to BrilliantQuotes.addToFavorites.
  */
 final class BrilliantQuotesActionListener implements View.OnClickListener {
 	final BrilliantQuotes activity;
@@ -14,7 +14,7 @@ final class BrilliantQuotesActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.actionOption();
+		BrilliantQuotes.addToFavorites(this.activity);
 	}
 
 }

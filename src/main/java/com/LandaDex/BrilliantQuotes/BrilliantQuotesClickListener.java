@@ -12,8 +12,7 @@ final class BrilliantQuotesClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// This is the activity's own no-argument startActivity, not a platform overload.
-		this.activity.startActivity();
+		BrilliantQuotes.openCollections(this.activity);
 	}
 
 }

@@ -20,12 +20,12 @@ public final class BrilliantQuotesGestureListener extends
 	public final boolean onFling(MotionEvent arg0, MotionEvent arg1,
 			float arg2, float arg3) {
 		boolean ret = true;
-		// A horizontal fling of more than 120 px is consumed. Right-to-left calls autoRefresh,
-		// left-to-right calls autoRefreshPrev, and shorter flings return false.
+		// A horizontal fling of more than 120 px is consumed. Right-to-left calls showNextQuote,
+		// left-to-right calls showPreviousQuote, and shorter flings return false.
 		if (arg0.getX() - arg1.getX() > 120) {
-			this.activity.autoRefresh();
+			BrilliantQuotes.showNextQuote(this.activity);
 		} else if (arg0.getX() - arg1.getX() < -120) {
-			this.activity.autoRefreshPrev();
+			BrilliantQuotes.showPreviousQuote(this.activity);
 		} else {
 			ret = false;
 		}
@@ -54,8 +54,8 @@ public final class BrilliantQuotesGestureListener extends
 
 	@Override
 	public final boolean onSingleTapUp(MotionEvent arg0) {
-		// Any single tap also calls autoRefresh and is consumed.
-		this.activity.autoRefresh();
+		// Any single tap also calls showNextQuote and is consumed.
+		BrilliantQuotes.showNextQuote(this.activity);
 		return true;
 	}
 

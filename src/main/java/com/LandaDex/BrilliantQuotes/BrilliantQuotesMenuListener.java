@@ -21,20 +21,20 @@ final class BrilliantQuotesMenuListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			this.activity.bannerHelper
-					.add(this.activity.getQuoteText());
+					.add(BrilliantQuotes.getShareText(this.activity));
 		} else if (which == 1) {
 			this.activity.bannerHelper
-					.remove(this.activity.getQuoteText());
+					.remove(BrilliantQuotes.getShareText(this.activity));
 		} else if (which == 2) {
 			ClipboardManager clipBoard = (ClipboardManager) activity
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipBoard
-					.setText(this.activity.getQuoteText());
+					.setText(BrilliantQuotes.getShareText(this.activity));
 			// The defaultPage message makes the handler show the copy toast.
-			this.activity.handler.sendEmptyMessage(BrilliantQuotes.defaultPage);
+			this.activity.quoteHandler.sendEmptyMessage(BrilliantQuotes.defaultPage);
 		} else if (which == 3) {
-			String shareThis = this.activity
-					.getQuoteText();
+			String shareThis = BrilliantQuotes
+					.getShareText(this.activity);
 
 			String smsBody = shareThis;
 			Intent sms = new Intent(Intent.ACTION_VIEW);

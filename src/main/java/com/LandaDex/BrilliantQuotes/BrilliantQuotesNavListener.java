@@ -3,7 +3,7 @@ package com.LandaDex.BrilliantQuotes;
 import android.view.View;
 
 /**
- * Routes clicks on the attached view to mainOption on the activity.
+ * Routes clicks on the attached view to BrilliantQuotes.showSetupMenu.
  */
 final class BrilliantQuotesNavListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class BrilliantQuotesNavListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.mainOption();
+		BrilliantQuotes.showSetupMenu(this.activity);
 	}
 
 }

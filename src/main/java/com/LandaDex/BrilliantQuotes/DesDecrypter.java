@@ -20,7 +20,7 @@ public final class DesDecrypter {
 		try {
 			final Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.DECRYPT_MODE, this.key);
-			byte[] bytes = android.a.a.a(secretCode, 0);
+			byte[] bytes = android.util.Base64.decode(secretCode, 0);
 			byte[] utf8 = cipher.doFinal(bytes);
 			plainText = new String(utf8, "UTF-8");
 		} catch (Exception e) {

@@ -12,8 +12,8 @@ final class MyCollectionsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Calls setDefaultQuoteCount directly, just as message 1 does in MyCollectionsHandler.
-		activity.setDefaultQuoteCount();
+		// Calls showDeletableList directly, just as message 1 does in MyCollectionsHandler.
+		MyCollections.showDeletableList(activity);
 	}
 
 }

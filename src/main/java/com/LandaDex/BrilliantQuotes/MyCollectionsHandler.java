@@ -14,10 +14,10 @@ final class MyCollectionsHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Message 1 calls setDefaultQuoteCount, and other codes are ignored.
+		// Message 1 calls showDeletableList, and other codes are ignored.
 		switch (msg.what) {
 		case 1:
-			activity.setDefaultQuoteCount();
+			MyCollections.showDeletableList(activity);
 			break;
 		default:
 			break;

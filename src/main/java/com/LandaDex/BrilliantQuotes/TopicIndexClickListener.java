@@ -3,7 +3,7 @@ package com.LandaDex.BrilliantQuotes;
 import android.view.View;
 
 /**
- * Click handler that calls back() on the topic index activity.
+ * Click handler that calls TopicIndexActivity.openMore.
  */
 final class TopicIndexClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class TopicIndexClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.back();
+		TopicIndexActivity.openMore(this.activity);
 	}
 
 }

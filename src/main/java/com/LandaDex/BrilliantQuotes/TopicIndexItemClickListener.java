@@ -19,7 +19,7 @@ final class TopicIndexItemClickListener implements AdapterView.OnItemClickListen
 		if (this.activity.categoryArrayNames.get(position) == null) {
 			return;
 		} else {
-			this.activity.categoryShow(position);
+			TopicIndexActivity.openCategoryWithBack(this.activity, position);
 		}
 	}
 }

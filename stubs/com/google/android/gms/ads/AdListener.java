@@ -1,0 +1,11 @@
+// Stand-in for the mobile ads SDK's ad listener: callbacks that do nothing until overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
