@@ -33,14 +33,24 @@ public class Launch {
 		print(activity.getWindow().getDecorView());
 	}
 
+	/** Prints the shown texts of each layout on one line: a list row gives its name and count. */
 	private static void print(View view) {
-		if (view instanceof TextView && view.isShown()) {
-			System.out.println(((TextView) view).getText());
-		} else if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				print(group.getChildAt(i));
+		if (!(view instanceof ViewGroup) || !view.isShown()) {
+			return;
+		}
+		ViewGroup group = (ViewGroup) view;
+		StringBuilder line = new StringBuilder();
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof TextView && child.isShown()) {
+				line.append(((TextView) child).getText()).append("  ");
 			}
+		}
+		if (line.length() > 0) {
+			System.out.println(line.toString().trim());
+		}
+		for (int i = 0; i < group.getChildCount(); i++) {
+			print(group.getChildAt(i));
 		}
 	}
 }

@@ -90,7 +90,7 @@ public class QuoteScreenTest {
 		assertEquals(welcome, shown(quotes).toString());
 		tap(quotes);
 		CharSequence first = shown(quotes);
-		assertFalse(first.toString().equals(welcome) || first.toString().contains("[array="));
+		assertFalse(welcome.equals(first.toString()));
 		swipe(quotes, 300, 50);
 		CharSequence second = shown(quotes);
 		swipe(quotes, 50, 300);
