@@ -73,12 +73,20 @@ public class QuoteScreenTest {
 		return values;
 	}
 
+	/** The texts of the quote views, after the welcome view. */
+	static List<CharSequence> quoteTexts(BrilliantQuotes quotes) {
+		List<CharSequence> texts = new ArrayList<CharSequence>();
+		for (int i = 1; i < quotes.quoteFlipper.getChildCount(); i++) {
+			texts.add(((TextView) quotes.quoteFlipper.getChildAt(i).findViewWithTag("text")).getText());
+		}
+		return texts;
+	}
+
 	/** Counts the quote views, after checking that no quote is shown twice. */
 	static int distinctQuotes(BrilliantQuotes quotes) {
 		HashSet<String> seen = new HashSet<String>();
-		for (int i = 1; i < quotes.quoteFlipper.getChildCount(); i++) {
-			String text = ((TextView) quotes.quoteFlipper.getChildAt(i).findViewWithTag("text")).getText().toString();
-			assertTrue(text, seen.add(text));
+		for (CharSequence text : quoteTexts(quotes)) {
+			assertTrue(text.toString(), seen.add(text.toString()));
 		}
 		return seen.size();
 	}
@@ -103,9 +111,8 @@ public class QuoteScreenTest {
 		tap(quotes);
 		assertEquals(5, distinctQuotes(quotes));
 		boolean image = false;
-		for (int i = 1; i < quotes.quoteFlipper.getChildCount(); i++) {
-			Spanned text = (Spanned) ((TextView) quotes.quoteFlipper.getChildAt(i).findViewWithTag("text")).getText();
-			image |= text.getSpans(0, 1, ImageSpan.class).length == 1;
+		for (CharSequence text : quoteTexts(quotes)) {
+			image |= ((Spanned) text).getSpans(0, 1, ImageSpan.class).length == 1;
 		}
 		assertTrue(image);
 		tap(quotes);
