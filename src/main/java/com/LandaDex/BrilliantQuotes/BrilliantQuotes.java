@@ -75,9 +75,8 @@ public class BrilliantQuotes extends BaseActivity {
 		int fullImageBegin = quote.indexOf("[image=");
 		int fullImageEnd = -1;
 		if (fullImageBegin != -1) {
-			// The closing bracket is the first "]" anywhere in the text, so the image tag should
-			// be the first bracketed part.
-			fullImageEnd = quote.indexOf("]");
+			// The closing bracket is the first "]" after the tag's start.
+			fullImageEnd = quote.indexOf("]", fullImageBegin);
 		}
 		if (fullImageBegin != -1 && fullImageEnd != -1) {
 			fullImageCoordinate = quote.substring(fullImageBegin + 7,
@@ -151,7 +150,7 @@ public class BrilliantQuotes extends BaseActivity {
 				}
 			}
 
-			if (categoryArrays.length > 0) {
+			if (categoryArrays != null && categoryArrays.length > 0) {
 				categoryOffsets = new int[categoryArrays.length];
 				int accumOffset = 0;
 				for (int i = 0; i < categoryArrays.length; i++) {

@@ -58,6 +58,8 @@ public final class CategoryListAdapter extends BaseAdapter {
 
 		ImageView img = (ImageView) convertView
 				.findViewById(R.id.category_item_img);
+		// A recycled row may still show the previous line's image.
+		img.setImageDrawable(null);
 
 		String line = (String) items.get(position);
 
@@ -75,12 +77,12 @@ public final class CategoryListAdapter extends BaseAdapter {
 			imgInfo = line.substring(start + 7, end).split(":");
 			String imgTag = line.substring(start, end + 1);
 			line = line.replace(imgTag, "");
-			// With the tag removed, the text after the last colon becomes the number and the rest
-			// becomes the title: "Love:12" gives "Love" and "12".
-			int symbo = line.lastIndexOf(":");
-			symbol = line.substring(symbo + 1);
-			line = line.substring(0, symbo);
 		}
+		// With any tag removed, the text after the last colon becomes the number and the rest
+		// becomes the title: "Love:12" gives "Love" and "12".
+		int symbo = line.lastIndexOf(":");
+		symbol = line.substring(symbo + 1);
+		line = line.substring(0, symbo);
 		// The tag must hold exactly a type and a name. An unknown resource gives id 0 and no
 		// image.
 		if (imgInfo != null && imgInfo.length == 2) {

@@ -68,7 +68,7 @@ public final class DeletableQuoteAdapter extends QuoteCursorAdapter {
 		int beginCoordinatesIndex = text.indexOf("[image=");
 		int endCoordinatesIndex = -1;
 		if (beginCoordinatesIndex != -1) {
-			endCoordinatesIndex = text.indexOf("]");
+			endCoordinatesIndex = text.indexOf("]", beginCoordinatesIndex);
 		}
 		if (beginCoordinatesIndex != -1 && endCoordinatesIndex != -1) {
 			coordinates = text.substring(beginCoordinatesIndex + 7,

@@ -31,11 +31,16 @@ public class MyCollections extends BaseActivity {
 		col.open();
 		Cursor cursor = col.getCollections();
 		col.close();
+		if (collections.listView.getAdapter() != null) {
+			// The rows shown so far are replaced, so their cursor is closed.
+			((QuoteCursorAdapter) collections.listView.getAdapter()).cursor.close();
+		}
 		if (cursor.getCount() > 0) {
 			DeletableQuoteAdapter adapter = new DeletableQuoteAdapter(collections, cursor,
 					collections.collectionsHandler);
 			collections.listView.setAdapter(adapter);
 		} else {
+			cursor.close();
 			collections.listView.setAdapter(null);
 		}
 	}
@@ -67,7 +72,16 @@ public class MyCollections extends BaseActivity {
 			QuoteCursorAdapter adapter = new QuoteCursorAdapter(MyCollections.this, cursor);
 			listView.setAdapter(adapter);
 		} else {
+			cursor.close();
 			listView.setAdapter(null);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (listView.getAdapter() != null) {
+			((QuoteCursorAdapter) listView.getAdapter()).cursor.close();
 		}
 	}
 }

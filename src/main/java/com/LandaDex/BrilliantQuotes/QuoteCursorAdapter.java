@@ -69,7 +69,7 @@ public class QuoteCursorAdapter extends BaseAdapter {
 		int start = text.indexOf("[image=");
 		int finish = -1;
 		if (start != -1) {
-			finish = text.indexOf("]");
+			finish = text.indexOf("]", start);
 		}
 
 		if (start != -1 && finish != -1) {

@@ -200,4 +200,25 @@ public class QuoteScreenTest {
 		collections.findViewById(R.id.backBtn).performClick();
 		assertTrue(collections.isFinishing());
 	}
+
+	static boolean hasImage(View view) {
+		Spanned text = (Spanned) ((TextView) view).getText();
+		return !text.toString().contains("[image=") && text.getSpans(0, 1, ImageSpan.class).length == 1;
+	}
+
+	@Test
+	public void aBracketBeforeTheImageTagStillShowsTheImage() {
+		String quote = "Say [sic] it [image=drawable:quote_sun]";
+		BrilliantQuotes quotes = open();
+		assertTrue(hasImage(quotes.buildQuoteView(quote).findViewWithTag("text")));
+		CollectionsStore store = new CollectionsStore(quotes);
+		store.open();
+		store.add(quote);
+		store.close();
+		MyCollections collections = Robolectric.buildActivity(MyCollections.class).setup().get();
+		ListView list = collections.listView;
+		assertTrue(hasImage(list.getAdapter().getView(0, null, list).findViewById(R.id.list_tv_no_delete)));
+		collections.findViewById(R.id.deleteBtn).performClick();
+		assertTrue(hasImage(list.getAdapter().getView(0, null, list).findViewById(R.id.list_tv)));
+	}
 }

@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,13 @@ public class StartScreenTest {
 			assertEquals(counts[i], ((TextView) row.findViewById(R.id.category_item_number)).getText());
 			assertNotNull(((ImageView) row.findViewById(R.id.category_item_img)).getDrawable());
 		}
+		// A recycled row given a line without an image tag shows no image, its name and count.
+		View recycled = list.getChildAt(0);
+		new CategoryListAdapter(list.getContext(), new ArrayList(Arrays.asList("Plain:3")), null)
+				.getView(0, recycled, list);
+		assertNull(((ImageView) recycled.findViewById(R.id.category_item_img)).getDrawable());
+		assertEquals("Plain", ((TextView) recycled.findViewById(R.id.category_item_info)).getText());
+		assertEquals("3", ((TextView) recycled.findViewById(R.id.category_item_number)).getText());
 	}
 
 	@Test
