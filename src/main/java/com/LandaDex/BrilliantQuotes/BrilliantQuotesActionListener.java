@@ -8,8 +8,8 @@ import android.view.View;
 final class BrilliantQuotesActionListener implements View.OnClickListener {
 	final BrilliantQuotes activity;
 
-	BrilliantQuotesActionListener(BrilliantQuotes appMoment) {
-		this.activity = appMoment;
+	BrilliantQuotesActionListener(BrilliantQuotes activity) {
+		this.activity = activity;
 	}
 
 	@Override

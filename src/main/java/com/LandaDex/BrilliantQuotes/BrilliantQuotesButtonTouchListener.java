@@ -8,8 +8,8 @@ final class BrilliantQuotesButtonTouchListener implements View.OnTouchListener {
 
 	final BrilliantQuotes activity;
 
-	BrilliantQuotesButtonTouchListener(BrilliantQuotes appMoment) {
-		this.activity = appMoment;
+	BrilliantQuotesButtonTouchListener(BrilliantQuotes activity) {
+		this.activity = activity;
 	}
 
 	/**

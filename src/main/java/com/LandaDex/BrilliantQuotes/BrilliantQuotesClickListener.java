@@ -6,8 +6,8 @@ final class BrilliantQuotesClickListener implements View.OnClickListener {
 
 	final BrilliantQuotes activity;
 
-	BrilliantQuotesClickListener(BrilliantQuotes appMoment) {
-		this.activity = appMoment;
+	BrilliantQuotesClickListener(BrilliantQuotes activity) {
+		this.activity = activity;
 	}
 
 	@Override

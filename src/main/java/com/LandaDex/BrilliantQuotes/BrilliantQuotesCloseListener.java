@@ -6,8 +6,8 @@ final class BrilliantQuotesCloseListener implements View.OnClickListener {
 
 	final BrilliantQuotes activity;
 
-	BrilliantQuotesCloseListener(BrilliantQuotes appMoment) {
-		this.activity = appMoment;
+	BrilliantQuotesCloseListener(BrilliantQuotes activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,23 +8,23 @@ public final class BrilliantQuotesGestureListener extends
 
 	final BrilliantQuotes activity;
 
-	public BrilliantQuotesGestureListener(BrilliantQuotes appMoment) {
-		this.activity = appMoment;
+	public BrilliantQuotesGestureListener(BrilliantQuotes activity) {
+		this.activity = activity;
 	}
 
-	public final boolean onDown(MotionEvent arg0) {
+	public final boolean onDown(MotionEvent e) {
 		return false;
 	}
 
 	@Override
-	public final boolean onFling(MotionEvent arg0, MotionEvent arg1,
-			float arg2, float arg3) {
+	public final boolean onFling(MotionEvent e1, MotionEvent e2,
+			float velocityX, float velocityY) {
 		boolean ret = true;
 		// A horizontal fling of more than 120 px is consumed. Right-to-left calls showNextQuote,
 		// left-to-right calls showPreviousQuote, and shorter flings return false.
-		if (arg0.getX() - arg1.getX() > 120) {
+		if (e1.getX() - e2.getX() > 120) {
 			BrilliantQuotes.showNextQuote(this.activity);
-		} else if (arg0.getX() - arg1.getX() < -120) {
+		} else if (e1.getX() - e2.getX() < -120) {
 			BrilliantQuotes.showPreviousQuote(this.activity);
 		} else {
 			ret = false;
@@ -34,7 +34,7 @@ public final class BrilliantQuotesGestureListener extends
 	}
 
 	@Override
-	public final void onLongPress(MotionEvent arg0) {
+	public final void onLongPress(MotionEvent e) {
 
 	}
 
@@ -44,16 +44,16 @@ public final class BrilliantQuotesGestureListener extends
 		return super.onScroll(e1, e2, distanceX, distanceY);
 	}
 
-	public final void onShowPress(MotionEvent arg0) {
-		super.onShowPress(arg0);
+	public final void onShowPress(MotionEvent e) {
+		super.onShowPress(e);
 	}
 
-	public final boolean onSingleTapConfirmed(MotionEvent arg0) {
+	public final boolean onSingleTapConfirmed(MotionEvent e) {
 		return false;
 	}
 
 	@Override
-	public final boolean onSingleTapUp(MotionEvent arg0) {
+	public final boolean onSingleTapUp(MotionEvent e) {
 		// Any single tap also calls showNextQuote and is consumed.
 		BrilliantQuotes.showNextQuote(this.activity);
 		return true;

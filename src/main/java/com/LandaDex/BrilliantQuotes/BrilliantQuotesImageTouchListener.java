@@ -8,8 +8,8 @@ final class BrilliantQuotesImageTouchListener implements View.OnTouchListener {
 
 	final BrilliantQuotes activity;
 
-	BrilliantQuotesImageTouchListener(BrilliantQuotes appMoment) {
-		this.activity = appMoment;
+	BrilliantQuotesImageTouchListener(BrilliantQuotes activity) {
+		this.activity = activity;
 	}
 
 	/**

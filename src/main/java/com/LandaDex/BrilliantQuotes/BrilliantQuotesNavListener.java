@@ -9,8 +9,8 @@ final class BrilliantQuotesNavListener implements View.OnClickListener {
 
 	final BrilliantQuotes activity;
 
-	BrilliantQuotesNavListener(BrilliantQuotes appMoment) {
-		this.activity = appMoment;
+	BrilliantQuotesNavListener(BrilliantQuotes activity) {
+		this.activity = activity;
 	}
 
 	@Override

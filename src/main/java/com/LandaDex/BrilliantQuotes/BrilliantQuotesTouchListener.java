@@ -7,8 +7,8 @@ final class BrilliantQuotesTouchListener implements View.OnTouchListener {
 
 	final BrilliantQuotes activity;
 
-	BrilliantQuotesTouchListener(BrilliantQuotes appMoment) {
-		this.activity = appMoment;
+	BrilliantQuotesTouchListener(BrilliantQuotes activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ final class CopiedToastHandler extends Handler {
 
 	final BrilliantQuotes activity;
 
-	CopiedToastHandler(BrilliantQuotes appMoment) {
-		this.activity = appMoment;
+	CopiedToastHandler(BrilliantQuotes activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -46,8 +46,8 @@ public class MyCollections extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle onSavedInstanceState) {
-		super.onCreate(onSavedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collections);
 		
 		bjLayout = (FrameLayout) findViewById(R.id.bj_layout);
