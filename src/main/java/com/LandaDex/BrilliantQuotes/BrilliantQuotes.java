@@ -34,7 +34,7 @@ import java.util.Random;
  */
 public class BrilliantQuotes extends BaseActivity {
 
-	public static int defaultPage = 1;
+	public static int copiedMessage = 1;
 	
 	/**
 	 * totalQuotes is the sum of all sub-array lengths. currentIndex is the flipper child on
@@ -49,7 +49,7 @@ public class BrilliantQuotes extends BaseActivity {
 	String categoryAlias = null;
 	int[] categoryOffsets = null;
 	String[] categoryArrays = null;
-	CollectionsStore bannerHelper;
+	CollectionsStore collectionsStore;
 
 	ViewFlipper quoteFlipper;
 	private boolean canBack = false;
@@ -71,7 +71,7 @@ public class BrilliantQuotes extends BaseActivity {
 		GestureScrollView sv = new GestureScrollView(this);
 		// Keeps the raw text, including any image tag; favorites and sharing read this field.
 		currentQuote = new String(quote);
-		String[] fullImageCoordinate = null;
+		String[] imageInfo = null;
 		int fullImageBegin = quote.indexOf("[image=");
 		int fullImageEnd = -1;
 		if (fullImageBegin != -1) {
@@ -79,7 +79,7 @@ public class BrilliantQuotes extends BaseActivity {
 			fullImageEnd = quote.indexOf("]", fullImageBegin);
 		}
 		if (fullImageBegin != -1 && fullImageEnd != -1) {
-			fullImageCoordinate = quote.substring(fullImageBegin + 7,
+			imageInfo = quote.substring(fullImageBegin + 7,
 					fullImageEnd).split(":");
 			// replace removes every occurrence of the tag text, not only the first.
 			quote = quote.replace(quote.substring(fullImageBegin,
@@ -90,10 +90,10 @@ public class BrilliantQuotes extends BaseActivity {
 		realTv.setTypeface(Typeface.SERIF);
 		realTv.setTextSize(20);
 		SpannableString ss = new SpannableString(quote);
-		if (fullImageCoordinate != null) {
+		if (imageInfo != null) {
 			Resources resources = getResources();
-			int imgId = resources.getIdentifier(fullImageCoordinate[1],
-					fullImageCoordinate[0], getPackageName());
+			int imgId = resources.getIdentifier(imageInfo[1],
+					imageInfo[0], getPackageName());
 			Bitmap bImg = BitmapFactory.decodeResource(resources, imgId);
 			int originalWidth = bImg.getWidth();
 			int originalHeight = bImg.getHeight();
@@ -323,8 +323,8 @@ public class BrilliantQuotes extends BaseActivity {
 		backBtn.setOnClickListener(new BrilliantQuotesCloseListener(this));
 		backBtn.setOnTouchListener(new BrilliantQuotesButtonTouchListener(this));
 
-		bannerHelper = new CollectionsStore(this);
-		bannerHelper.open();
+		collectionsStore = new CollectionsStore(this);
+		collectionsStore.open();
 
 		Button button = (Button) findViewById(R.id.button1);
 		button.setOnClickListener(new BrilliantQuotesClickListener(this));

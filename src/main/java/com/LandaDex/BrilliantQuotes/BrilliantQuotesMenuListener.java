@@ -15,23 +15,23 @@ final class BrilliantQuotesMenuListener implements
 	}
 
 	/**
-	 * which is the chosen item index: 0 adds the current quote to bannerHelper, 1 removes it, 2
+	 * which is the chosen item index: 0 adds the current quote to collectionsStore, 1 removes it, 2
 	 * copies it, 3 opens SMS. Other values do nothing.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			this.activity.bannerHelper
+			this.activity.collectionsStore
 					.add(BrilliantQuotes.getShareText(this.activity));
 		} else if (which == 1) {
-			this.activity.bannerHelper
+			this.activity.collectionsStore
 					.remove(BrilliantQuotes.getShareText(this.activity));
 		} else if (which == 2) {
 			ClipboardManager clipBoard = (ClipboardManager) activity
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipBoard
 					.setText(BrilliantQuotes.getShareText(this.activity));
-			// The defaultPage message makes the handler show the copy toast.
-			this.activity.quoteHandler.sendEmptyMessage(BrilliantQuotes.defaultPage);
+			// The copiedMessage code makes the handler show the copy toast.
+			this.activity.quoteHandler.sendEmptyMessage(BrilliantQuotes.copiedMessage);
 		} else if (which == 3) {
 			String shareThis = BrilliantQuotes
 					.getShareText(this.activity);

@@ -63,7 +63,7 @@ public final class CategoryListAdapter extends BaseAdapter {
 
 		String line = (String) items.get(position);
 
-		String symbol = null;
+		String count = null;
 		String[] imgInfo = null;
 		// Lines may carry an image tag of the form [image=type:name]
 		int start = line.indexOf("[image=");
@@ -80,35 +80,35 @@ public final class CategoryListAdapter extends BaseAdapter {
 		}
 		// With any tag removed, the text after the last colon becomes the number and the rest
 		// becomes the title: "Love:12" gives "Love" and "12".
-		int symbo = line.lastIndexOf(":");
-		symbol = line.substring(symbo + 1);
-		line = line.substring(0, symbo);
+		int colonIndex = line.lastIndexOf(":");
+		count = line.substring(colonIndex + 1);
+		line = line.substring(0, colonIndex);
 		// The tag must hold exactly a type and a name. An unknown resource gives id 0 and no
 		// image.
 		if (imgInfo != null && imgInfo.length == 2) {
 			Resources res = context.getResources();
 			int resId = res.getIdentifier(imgInfo[1], imgInfo[0],
 					context.getPackageName());
-			Bitmap drawable = null;
+			Bitmap bitmap = null;
 			if (resId != 0) {
-				drawable = BitmapFactory.decodeResource(res, resId);
+				bitmap = BitmapFactory.decodeResource(res, resId);
 			}
-			if (drawable != null) {
-				int imgHeight = drawable.getHeight();
-				int imgWidth = drawable.getWidth();
+			if (bitmap != null) {
+				int imgHeight = bitmap.getHeight();
+				int imgWidth = bitmap.getWidth();
 				// Taller images are scaled to iconHeight and keep their aspect ratio: 200x100 with
 				// iconHeight 50 becomes 100x50. Shorter images keep their size.
-				if (drawable.getHeight() > iconHeight) {
+				if (bitmap.getHeight() > iconHeight) {
 					imgWidth = (imgWidth * iconHeight) / imgHeight;
 					imgHeight = iconHeight;
 				}
-				drawable = Bitmap.createScaledBitmap(drawable, imgWidth,
+				bitmap = Bitmap.createScaledBitmap(bitmap, imgWidth,
 						imgHeight, true);
-				img.setImageBitmap(drawable);
+				img.setImageBitmap(bitmap);
 			}
 		}
 		info.setText(line);
-		num.setText(symbol);
+		num.setText(count);
 		return convertView;
 	}
 }

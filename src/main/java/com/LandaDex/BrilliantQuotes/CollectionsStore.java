@@ -48,9 +48,9 @@ public final class CollectionsStore {
 
 	public final void remove(String value) {
 		// Single quotes are doubled so that it's becomes the SQL literal 'it''s'.
-		String sbf = value.replaceAll("'", "''");
+		String escaped = value.replaceAll("'", "''");
 		database.delete("collections", "value"
-				+ " = '" + sbf + "'", null);
+				+ " = '" + escaped + "'", null);
 	}
 
 	public final Cursor getCollections() {

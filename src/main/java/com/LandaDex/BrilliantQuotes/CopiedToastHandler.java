@@ -17,9 +17,9 @@ final class CopiedToastHandler extends Handler {
 		super.handleMessage(msg);
 
 		try {
-			// Only the defaultPage code shows the copycb toast, which the menu listener sends
+			// Only the copiedMessage code shows the copycb toast, which the menu listener sends
 			// after copying.
-			if (msg.what == BrilliantQuotes.defaultPage) {
+			if (msg.what == BrilliantQuotes.copiedMessage) {
 				Toast.makeText(this.activity, R.string.copycb,
 						Toast.LENGTH_LONG).show();
 			}

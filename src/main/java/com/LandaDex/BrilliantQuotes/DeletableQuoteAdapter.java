@@ -64,45 +64,45 @@ public final class DeletableQuoteAdapter extends QuoteCursorAdapter {
 
 		String text = cursor.getString(1);
 
-		String[] coordinates = null;
-		int beginCoordinatesIndex = text.indexOf("[image=");
-		int endCoordinatesIndex = -1;
-		if (beginCoordinatesIndex != -1) {
-			endCoordinatesIndex = text.indexOf("]", beginCoordinatesIndex);
+		String[] imageInfo = null;
+		int imageBegin = text.indexOf("[image=");
+		int imageEnd = -1;
+		if (imageBegin != -1) {
+			imageEnd = text.indexOf("]", imageBegin);
 		}
-		if (beginCoordinatesIndex != -1 && endCoordinatesIndex != -1) {
-			coordinates = text.substring(beginCoordinatesIndex + 7,
-					endCoordinatesIndex).split(":");
-			Log.v("BeautyTip", "Image file path: " + coordinates);
+		if (imageBegin != -1 && imageEnd != -1) {
+			imageInfo = text.substring(imageBegin + 7,
+					imageEnd).split(":");
+			Log.v("BeautyTip", "Image file path: " + imageInfo);
 
-			text = text.replace(text.substring(beginCoordinatesIndex,
-					endCoordinatesIndex + 1), " ");
+			text = text.replace(text.substring(imageBegin,
+					imageEnd + 1), " ");
 		}
 
 		SpannableString ss = new SpannableString(text);
-		if (coordinates != null && coordinates.length == 2) {
+		if (imageInfo != null && imageInfo.length == 2) {
 			Resources resources = context.getResources();
-			int coordinatesId = resources.getIdentifier(coordinates[1],
-					coordinates[0], context.getPackageName());
-			Bitmap coordinateBitmap = null;
+			int imageId = resources.getIdentifier(imageInfo[1],
+					imageInfo[0], context.getPackageName());
+			Bitmap bitmap = null;
 
-			if (coordinatesId != 0) {
-				coordinateBitmap = BitmapFactory.decodeResource(resources,
-						coordinatesId);
+			if (imageId != 0) {
+				bitmap = BitmapFactory.decodeResource(resources,
+						imageId);
 			}
 
-			if (coordinateBitmap != null) {
-				int maxHeight = coordinateBitmap.getHeight();
-				int maxWidth = coordinateBitmap.getWidth();
+			if (bitmap != null) {
+				int height = bitmap.getHeight();
+				int width = bitmap.getWidth();
 				// Same rule as the parent: only images taller than the row limit shrink, keeping
 				// the aspect ratio. A 120x90 image under a 45 limit becomes 60x45.
-				if (coordinateBitmap.getHeight() > maxImageHeight) {
-					maxWidth = maxWidth * maxImageHeight / maxHeight;
-					maxHeight = maxImageHeight;
+				if (bitmap.getHeight() > maxImageHeight) {
+					width = width * maxImageHeight / height;
+					height = maxImageHeight;
 				}
-				coordinateBitmap = Bitmap.createScaledBitmap(coordinateBitmap,
-						maxWidth, maxHeight, true);
-				ss.setSpan(new ImageSpan(coordinateBitmap,
+				bitmap = Bitmap.createScaledBitmap(bitmap,
+						width, height, true);
+				ss.setSpan(new ImageSpan(bitmap,
 						ImageSpan.ALIGN_BOTTOM), 0, 1,
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}

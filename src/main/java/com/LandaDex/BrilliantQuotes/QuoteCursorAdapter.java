@@ -65,7 +65,7 @@ public class QuoteCursorAdapter extends BaseAdapter {
 
 		String text = cursor.getString(1);
 
-		String[] xycoord = null;
+		String[] imageInfo = null;
 		int start = text.indexOf("[image=");
 		int finish = -1;
 		if (start != -1) {
@@ -73,8 +73,8 @@ public class QuoteCursorAdapter extends BaseAdapter {
 		}
 
 		if (start != -1 && finish != -1) {
-			xycoord = text.substring(start + 7, finish).split(":");
-			Log.v("BeautyTip", "Image file path: " + xycoord);
+			imageInfo = text.substring(start + 7, finish).split(":");
+			Log.v("BeautyTip", "Image file path: " + imageInfo);
 
 			// The tag becomes a single space, the character the image span covers.
 			text = text.replace(text.substring(start, finish + 1), " ");
@@ -84,12 +84,12 @@ public class QuoteCursorAdapter extends BaseAdapter {
 
 		// The tag needs exactly two parts, "type:name". An unknown resource leaves the text
 		// without an image.
-		if (xycoord != null && xycoord.length == 2) {
+		if (imageInfo != null && imageInfo.length == 2) {
 
 			Bitmap bitmap = null;
 			Resources resources = context.getResources();
 
-			int imageResId = resources.getIdentifier(xycoord[1], xycoord[0],
+			int imageResId = resources.getIdentifier(imageInfo[1], imageInfo[0],
 					context.getPackageName());
 			if (imageResId != 0) {
 				bitmap = BitmapFactory.decodeResource(resources, imageResId);

@@ -102,46 +102,46 @@ public class TopicIndexActivity extends BaseActivity {
 				//This actually reads and decrypts what was stored in the "category" string 
 				String decryptedCat = decoder.decrypt(categoryString[i]);
 				// Extract the array name from the [array=...] tag.
-				String disabledPrefix = "[array=";
-				int disabledQuoteIndex = decryptedCat.indexOf(disabledPrefix);
-				int disabledQuoteEndIndex = -1;
+				String arrayPrefix = "[array=";
+				int arrayBegin = decryptedCat.indexOf(arrayPrefix);
+				int arrayEnd = -1;
 				
-				if (disabledQuoteIndex != -1) {
+				if (arrayBegin != -1) {
 					// The end is searched from the tag start, unlike the image tag search.
-					disabledQuoteEndIndex = decryptedCat
-							.indexOf("]", disabledQuoteIndex);
+					arrayEnd = decryptedCat
+							.indexOf("]", arrayBegin);
 				}
-				String disabledArrayName = null;
+				String arrayName = null;
 				
-				if (disabledQuoteIndex != -1 && disabledQuoteEndIndex != -1) {
-					disabledArrayName = decryptedCat.substring(
-							disabledQuoteIndex + disabledPrefix.length(),
-							disabledQuoteEndIndex);
+				if (arrayBegin != -1 && arrayEnd != -1) {
+					arrayName = decryptedCat.substring(
+							arrayBegin + arrayPrefix.length(),
+							arrayEnd);
 				}
 				
 				// Only categories with an array name are kept; the display name is the entry without the tag.
-				if (disabledArrayName != null
-						&& disabledArrayName.length() != 0) {
-					categoryRawNames.add(disabledArrayName);
+				if (arrayName != null
+						&& arrayName.length() != 0) {
+					categoryRawNames.add(arrayName);
 					decryptedCat = decoder.decrypt(categoryString[i]);
-					String disabledQuotePrefix = "[array=";
-					int disabledQuoteBeginIndex = decryptedCat
-							.indexOf(disabledQuotePrefix);
-					int disabledQuoteFinalIndex = -1;
+					String tagPrefix = "[array=";
+					int tagBegin = decryptedCat
+							.indexOf(tagPrefix);
+					int tagEnd = -1;
 					
-					if (disabledQuoteBeginIndex != -1) {
-						disabledQuoteFinalIndex = decryptedCat.indexOf("]",
-								disabledQuoteBeginIndex);
+					if (tagBegin != -1) {
+						tagEnd = decryptedCat.indexOf("]",
+								tagBegin);
 					}
 					
-					if (disabledQuoteBeginIndex != -1
-							&& disabledQuoteFinalIndex != -1) {
+					if (tagBegin != -1
+							&& tagEnd != -1) {
 						
 						// The display name still keeps any image tag. Only the alias goes through
 						// stripImageTag.
 						decryptedCat = decryptedCat.replace(decryptedCat
-								.substring(disabledQuoteBeginIndex,
-										disabledQuoteFinalIndex + 1), "");
+								.substring(tagBegin,
+										tagEnd + 1), "");
 					}
 					categoryDisplayNames.add(new String(decryptedCat));
 				}
