@@ -70,7 +70,7 @@ public class BrilliantQuotes extends BaseActivity {
 		layoutParams.gravity = Gravity.CENTER;
 		GestureScrollView sv = new GestureScrollView(this);
 		// Keeps the raw text, including any image tag; favorites and sharing read this field.
-		currentQuote = new String(quote);
+		currentQuote = quote;
 		String[] imageInfo = null;
 		int fullImageBegin = quote.indexOf("[image=");
 		int fullImageEnd = -1;
@@ -86,7 +86,7 @@ public class BrilliantQuotes extends BaseActivity {
 					fullImageEnd + 1), " \n");
 		}
 		TextView realTv = new TextView(this);
-		realTv.setTextColor(Color.rgb(0xFF, 0xFF, 0xFF));
+		realTv.setTextColor(Color.WHITE);
 		realTv.setTypeface(Typeface.SERIF);
 		realTv.setTextSize(20);
 		SpannableString ss = new SpannableString(quote);

@@ -36,9 +36,8 @@ final class BrilliantQuotesMenuListener implements
 			String shareThis = BrilliantQuotes
 					.getShareText(this.activity);
 
-			String smsBody = shareThis;
 			Intent sms = new Intent(Intent.ACTION_VIEW);
-			sms.putExtra("sms_body", smsBody);
+			sms.putExtra("sms_body", shareThis);
 			sms.setType("vnd.android-dir/mms-sms");
 			this.activity.startActivity(sms);
 		}

@@ -1,5 +1,7 @@
 package com.LandaDex.BrilliantQuotes;
 
+import android.util.Base64;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.Key;
@@ -20,7 +22,7 @@ public final class DesDecrypter {
 		try {
 			final Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.DECRYPT_MODE, this.key);
-			byte[] bytes = android.util.Base64.decode(secretCode, 0);
+			byte[] bytes = Base64.decode(secretCode, Base64.DEFAULT);
 			byte[] utf8 = cipher.doFinal(bytes);
 			plainText = new String(utf8, "UTF-8");
 		} catch (Exception e) {
@@ -39,7 +41,6 @@ public final class DesDecrypter {
 			// read.
 			in.skip(in.available() - 8);
 			in.read(secretKey);
-			new String(secretKey, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 			// If reading fails, the earlier key is kept.

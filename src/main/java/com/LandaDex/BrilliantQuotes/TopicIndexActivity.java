@@ -40,7 +40,7 @@ public class TopicIndexActivity extends BaseActivity {
 			category = category.replace(category.substring(fullImageBegin,
 					fullImageEnd + 1), "");
 		}
-		return new String(category);
+		return category;
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class TopicIndexActivity extends BaseActivity {
 								.substring(tagBegin,
 										tagEnd + 1), "");
 					}
-					categoryDisplayNames.add(new String(decryptedCat));
+					categoryDisplayNames.add(decryptedCat);
 				}
 			}
 
@@ -160,10 +160,10 @@ public class TopicIndexActivity extends BaseActivity {
 				// An unknown array is still listed, with a count of 0.
 				if (rawNameId == 0) {
 					// No such array: the category has no quotes.
-					String string = new String((String) categoryDisplayNames
+					String string = categoryDisplayNames
 							.get(i)
 							+ ":"
-							+ 0);
+							+ 0;
 					categoryKeys.add(string);
 					categoryArrayNames.add(categoryRawNames.get(i));
 					categoryAliases.add(stripImageTag((String) categoryDisplayNames
@@ -188,8 +188,8 @@ public class TopicIndexActivity extends BaseActivity {
 				}
 				
 				//Adds the categories and its name to the arrays.
-				String string = new String((String) categoryDisplayNames.get(i)
-						+ ":" + total);
+				String string = categoryDisplayNames.get(i)
+						+ ":" + total;
 				categoryKeys.add(string);
 				categoryArrayNames.add(categoryRawNames.get(i));
 				categoryAliases.add(stripImageTag((String) categoryDisplayNames
@@ -224,7 +224,7 @@ public class TopicIndexActivity extends BaseActivity {
 			categoryList.setAdapter(listAdapter);
 		}
 		SharedPreferences settings = getSharedPreferences(
-				getPackageName(), 0);
+				getPackageName(), MODE_PRIVATE);
 		// Counts launches up to 6, and the dialog shows once on the sixth. Later launches read 6,
 		// compute 7, and write nothing more.
 		int accessCount = settings.getInt("ACCESS_COUNT", 0);
